@@ -152,16 +152,7 @@ public class TradeHelper {
         }
 
         // Extra items from config.
-        for (String itemId : ModConfigs.EXTRA_LOOT.get()) {
-            try {
-                Identifier identifier = Identifier.parse(itemId);
-                Optional<Item> item = BuiltInRegistries.ITEM
-                        .getOptional(identifier);
-                item.ifPresent(value -> possibleLoot.add(new ItemStack(value)));
-            } catch (IllegalArgumentException e) {
-                System.out.println("[youtube001] Invalid extra loot item: " + itemId);
-            }
-        }
+        addExtraLoot(possibleLoot);
 
         if (possibleLoot.isEmpty()) {
             return ItemStack.EMPTY;
