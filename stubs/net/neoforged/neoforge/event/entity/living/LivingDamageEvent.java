@@ -6,15 +6,8 @@ import net.minecraft.world.entity.LivingEntity;
 
 public abstract class LivingDamageEvent extends LivingEvent {
 
-    private final DamageSource source;
-
     protected LivingDamageEvent(LivingEntity entity, DamageSource source) {
-        super(entity);
-        this.source = source;
-    }
-
-    public DamageSource getSource() {
-        return source;
+        super(entity, source);
     }
 
     /** Posted after the damage has been taken off the entity's health. */
