@@ -17,8 +17,7 @@ public class ReloadableServerRegistries {
         private final Map<ResourceKey<LootTable>, LootTable> lootTables = Map.of(
                 key("chests/trial_chambers/reward"),
                 new LootTable(List.of(Items.EMERALD, Items.ARROW, Items.GOLDEN_APPLE, Items.DIAMOND)),
-                key("entities/zombie"), new LootTable(List.of(Items.ROTTEN_FLESH)),
-                key("entities/iron_golem"), new LootTable(List.of(Items.IRON_INGOT, Items.POPPY)));
+                key("entities/zombie"), new LootTable(List.of(Items.ROTTEN_FLESH)));
 
         private static ResourceKey<LootTable> key(String path) {
             return ResourceKey.create(Registries.LOOT_TABLE, Identifier.fromNamespaceAndPath("minecraft", path));

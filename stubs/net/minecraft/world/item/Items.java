@@ -16,7 +16,6 @@ public class Items {
     public static final Item BREAD = register("bread", "Bread");
     public static final Item ROTTEN_FLESH = register("rotten_flesh", "Rotten Flesh");
     public static final Item IRON_INGOT = register("iron_ingot", "Iron Ingot");
-    public static final Item POPPY = register("poppy", "Poppy");
     public static final Item IRON_SWORD = register("iron_sword", "Iron Sword");
     public static final Item DIAMOND_SWORD = register("diamond_sword", "Diamond Sword");
     public static final Item IRON_HELMET = register("iron_helmet", "Iron Helmet");
