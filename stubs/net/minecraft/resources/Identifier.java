@@ -16,6 +16,15 @@ public record Identifier(String namespace, String path) {
                 : new Identifier(id.substring(0, colon), id.substring(colon + 1));
     }
 
+    /** Like parse, but null for a malformed id. */
+    public static Identifier tryParse(String id) {
+        try {
+            return parse(id);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
     public static Identifier fromNamespaceAndPath(String namespace, String path) {
         return new Identifier(namespace, path);
     }

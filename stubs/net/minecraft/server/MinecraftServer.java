@@ -7,6 +7,7 @@ import java.util.Map;
 import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.item.enchantment.Enchantment;
 
 public class MinecraftServer {
@@ -16,6 +17,19 @@ public class MinecraftServer {
                     "data/" + id.namespace() + "/enchantment/" + id.path() + ".json") == null ? null : new Enchantment())));
 
     private final ReloadableServerRegistries.Holder reloadableRegistries = new ReloadableServerRegistries.Holder();
+
+    private ServerLevel overworld;
+
+    /** The first level made on this server stands for the overworld. */
+    public ServerLevel overworld() {
+        return overworld;
+    }
+
+    public void addLevel(ServerLevel level) {
+        if (overworld == null) {
+            overworld = level;
+        }
+    }
 
     public RegistryAccess registryAccess() {
         return registryAccess;

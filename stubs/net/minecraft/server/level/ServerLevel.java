@@ -20,6 +20,7 @@ public class ServerLevel extends Level {
 
     public ServerLevel(MinecraftServer server) {
         this.server = server;
+        server.addLevel(this);
     }
 
     public MinecraftServer getServer() {

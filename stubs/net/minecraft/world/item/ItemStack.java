@@ -106,6 +106,10 @@ public class ItemStack {
         this.count = count;
     }
 
+    public int getMaxStackSize() {
+        return item.maxStackSize();
+    }
+
     public Component getHoverName() {
         return item.getName();
     }

@@ -16,15 +16,19 @@ public class Items {
     public static final Item BREAD = register("bread", "Bread");
     public static final Item ROTTEN_FLESH = register("rotten_flesh", "Rotten Flesh");
     public static final Item IRON_INGOT = register("iron_ingot", "Iron Ingot");
-    public static final Item IRON_SWORD = register("iron_sword", "Iron Sword");
-    public static final Item DIAMOND_SWORD = register("diamond_sword", "Diamond Sword");
-    public static final Item IRON_HELMET = register("iron_helmet", "Iron Helmet");
-    public static final Item IRON_CHESTPLATE = register("iron_chestplate", "Iron Chestplate");
-    public static final Item IRON_LEGGINGS = register("iron_leggings", "Iron Leggings");
-    public static final Item IRON_BOOTS = register("iron_boots", "Iron Boots");
+    public static final Item IRON_SWORD = register("iron_sword", "Iron Sword", 1);
+    public static final Item DIAMOND_SWORD = register("diamond_sword", "Diamond Sword", 1);
+    public static final Item IRON_HELMET = register("iron_helmet", "Iron Helmet", 1);
+    public static final Item IRON_CHESTPLATE = register("iron_chestplate", "Iron Chestplate", 1);
+    public static final Item IRON_LEGGINGS = register("iron_leggings", "Iron Leggings", 1);
+    public static final Item IRON_BOOTS = register("iron_boots", "Iron Boots", 1);
 
     private static Item register(String path, String name) {
+        return register(path, name, 64);
+    }
+
+    private static Item register(String path, String name, int maxStackSize) {
         Identifier id = Identifier.fromNamespaceAndPath("minecraft", path);
-        return BuiltInRegistries.ITEM.register(id, new Item(id, Component.literal(name)));
+        return BuiltInRegistries.ITEM.register(id, new Item(id, Component.literal(name), maxStackSize));
     }
 }

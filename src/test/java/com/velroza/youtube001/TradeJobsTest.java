@@ -2,6 +2,7 @@ package com.velroza.youtube001;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -60,6 +61,9 @@ class TradeJobsTest {
 
     private ServerLevel level;
 
+    /** A second dimension, loaded as in the game, that ticks after the overworld. */
+    private ServerLevel nether;
+
     private ServerPlayer player;
 
     @BeforeAll
@@ -71,6 +75,7 @@ class TradeJobsTest {
         Files.writeString(configDir.resolve("youtube001-server.toml"), CONFIG + loot);
         new Youtube001(BusBuilder.builder().build(), new ModContainer(Youtube001.MOD_ID, configDir));
         level = new ServerLevel(new MinecraftServer());
+        nether = new ServerLevel(level.getServer());
         player = new ServerPlayer(level, "Alex");
         player.setPos(new Vec3(0.0D, 64.0D, 0.0D));
         level.addFreshEntity(player);
@@ -79,6 +84,7 @@ class TradeJobsTest {
     private void tick(int ticks) {
         for (int i = 0; i < ticks; i++) {
             level.tick();
+            nether.tick();
         }
     }
 
@@ -151,9 +157,11 @@ class TradeJobsTest {
         Mob zombie = zombieHits();
         assertTrue(player.getInventory().getItem(3).isEmpty());
         assertTrue(TradeData.hasTraded(zombie));
-        tick(10);
+        tick(18);
+        Vec3 lateInFlight = zombie.position();
+        tick(4);
         assertTrue(zombie.distanceTo(player) > 2.0F, "the zombie flees");
-        tick(12);
+        assertNotEquals(lateInFlight.toString(), zombie.position().toString(), "the zombie still flees near a second");
         Vec3 stoppedAt = zombie.position();
         tick(5);
         assertEquals(stoppedAt.toString(), zombie.position().toString(), "the flight ends after one second");
@@ -249,6 +257,18 @@ class TradeJobsTest {
         assertTrue(scam.getCount() >= 1 && scam.getCount() <= 10);
         assertTrue(log.toString().contains("Invalid extra loot item: Not Valid!"));
         assertTrue(log.toString().contains("Unknown extra loot item: minecraft:no_such_item"));
+    }
+
+    @Test
+    void anUnstackableScamItemIsThrownOneAtATime() throws IOException {
+        start("useMobLoot = false\nextraLoot = [\"minecraft:iron_sword\"]");
+        for (int i = 0; i < 5; i++) {
+            player.getInventory().setItem(9 + i, new ItemStack(Items.BREAD));
+            zombieHits();
+        }
+
+        assertEquals(5, ground().size());
+        assertTrue(ground().stream().allMatch(stack -> stack.getItem() == Items.IRON_SWORD && stack.getCount() == 1));
     }
 
     @Test

@@ -28,9 +28,11 @@ public class ModEvents {
         if (!(event.getLevel() instanceof ServerLevel serverLevel)) return;
 
         PassiveTradeScheduler.tick(serverLevel);
-        // Called once per server level per tick, so hostile fleeing advances once per dimension
-        // each game tick.
-        HostileTradeHandler.tick();
+        // The hostile flee map is global, so it advances only with the overworld, which is always
+        // loaded, once each game tick however many dimensions tick.
+        if (serverLevel == serverLevel.getServer().overworld()) {
+            HostileTradeHandler.tick();
+        }
     }
 
     @SubscribeEvent

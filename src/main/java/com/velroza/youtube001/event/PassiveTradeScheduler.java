@@ -30,8 +30,8 @@ public class PassiveTradeScheduler {
             RandomSource.create();
 
     /**
-     * Keyed by player object; entries are never removed here, so a rejoining player gets a fresh
-     * entry.
+     * Keyed by player object; entries of removed players are dropped each tick, so a rejoining
+     * player gets a fresh entry.
      */
     private static final Map<ServerPlayer, PlayerTradeState> STATES =
             new HashMap<>();
@@ -105,6 +105,8 @@ public class PassiveTradeScheduler {
      * state.
      */
     public static void tick(ServerLevel level) {
+
+        STATES.keySet().removeIf(ServerPlayer::isRemoved);
 
         for (ServerPlayer player : level.players()) {
 

@@ -116,7 +116,7 @@ public class TradeHelper {
     private static ItemStack generateScamItem(ServerLevel level, Mob mob, ServerPlayer player) {
         List<ItemStack> possibleLoot = new ArrayList<>();
 
-        if (ModConfigs.USE_TRIAL_SPAWNER_LOOT.get()) {
+        if (ModConfigs.USE_TRIAL_SPAWNER_LOOT.get() && Identifier.tryParse(ModConfigs.TRIAL_SPAWNER_LOOT_TABLE.get()) != null) {
             ResourceKey<LootTable> trialLootTable = ResourceKey.create(Registries.LOOT_TABLE,
                 Identifier.parse(ModConfigs.TRIAL_SPAWNER_LOOT_TABLE.get()));
 
@@ -129,8 +129,8 @@ public class TradeHelper {
                 .withOptionalParameter(LootContextParams.DIRECT_ATTACKING_ENTITY, player)
                 .create(LootContextParamSets.ENTITY);
 
-            // The trial table key is parsed without a try block, so a malformed configured name
-            // throws here instead of being skipped.
+            // A malformed configured name skips the trial table above, so the stolen item can still
+            // go back to its slot.
             possibleLoot.addAll(lootTable.getRandomItems(params));
         }
 
@@ -158,11 +158,9 @@ public class TradeHelper {
             return ItemStack.EMPTY;
         }
 
-        // Pick one item and give it a random stack size of 1 to 10.
+        // Pick one item and give it a random stack size of 1 to 10, at most its max stack size.
         ItemStack result = possibleLoot.get(RANDOM.nextInt(possibleLoot.size())).copy();
-        // The count is set without a max-stack check, so an item that stacks to 1 can still get a
-        // count up to 10.
-        result.setCount(RANDOM.nextIntBetweenInclusive(1, 10));
+        result.setCount(RANDOM.nextIntBetweenInclusive(1, Math.min(10, result.getMaxStackSize())));
         return result;
     }
 
