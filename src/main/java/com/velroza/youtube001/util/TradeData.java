@@ -11,18 +11,18 @@ import net.minecraft.world.item.ItemStack;
  * mob rather than in any shared map.
  */
 public class TradeData {
-    private static final String KEY = "HasTraded";
+    private static final String TRADED_KEY = "HasTraded";
     private static final String STOLEN_ITEM_KEY = "StolenItem";
 
     public static boolean hasTraded(Mob mob) {
         CompoundTag tag = mob.getPersistentData();
         // A mob that never traded has no key, so it reads as false.
-        return tag.getBooleanOr(KEY, false);
+        return tag.getBooleanOr(TRADED_KEY, false);
     }
 
     public static void setTraded(Mob mob, boolean value) {
         CompoundTag tag = mob.getPersistentData();
-        tag.putBoolean(KEY, value);
+        tag.putBoolean(TRADED_KEY, value);
     }
 
     public static void setStolenItem(Mob mob, ItemStack item, HolderLookup.Provider registries) {

@@ -199,12 +199,12 @@ public class TradeHelper {
         return RANDOM.nextInt(100) < protectionPercent;
     }
 
-    private static int getTightHoldingLevel(ServerPlayer player, ItemStack armor) {
-        if (armor.isEmpty()) {
+    private static int getTightHoldingLevel(ServerPlayer player, ItemStack stack) {
+        if (stack.isEmpty()) {
             return 0;
         }
 
-        ItemEnchantments enchantments = armor.get(DataComponents.ENCHANTMENTS);
+        ItemEnchantments enchantments = stack.get(DataComponents.ENCHANTMENTS);
         if (enchantments == null) {
             return 0;
         }
