@@ -50,9 +50,7 @@ public class HostileTradeHandler {
 
         ServerLevel level = player.level();
 
-        var source = event.getSource();
-
-        Entity direct = source.getDirectEntity();
+        Entity direct = event.getSource().getDirectEntity();
 
         // Only melee-style hits count: projectiles have the projectile as direct entity, not a
         // Mob.

@@ -250,14 +250,12 @@ public class PassiveTradeScheduler {
              */
             if (distance <= ModConfigs.PASSIVE_TRADE_DISTANCE.get()) {
 
-                Mob mob = approachingMob;
-
-                mob.getNavigation().stop();
+                approachingMob.getNavigation().stop();
 
                 boolean success =
                         TradeHelper.performTrade(
                                 level,
-                                mob,
+                                approachingMob,
                                 player
                         );
 
@@ -269,7 +267,7 @@ public class PassiveTradeScheduler {
 
                     startFleeing(
                             state,
-                            mob,
+                            approachingMob,
                             player
                     );
 
