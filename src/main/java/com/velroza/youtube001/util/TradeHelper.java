@@ -1,5 +1,6 @@
 package com.velroza.youtube001.util;
 
+import com.velroza.youtube001.Youtube001;
 import com.velroza.youtube001.config.ModConfigs;
 
 import java.util.ArrayList;
@@ -213,7 +214,7 @@ public class TradeHelper {
         // off without its data.
         Registry<Enchantment> registry = player.level().registryAccess().lookupOrThrow(Registries.ENCHANTMENT);
         Optional<Holder.Reference<Enchantment>> enchantment = registry.get(
-                Identifier.fromNamespaceAndPath("youtube001", "tight_holding"));
+                Identifier.fromNamespaceAndPath(Youtube001.MOD_ID, "tight_holding"));
         if (enchantment.isEmpty()) {
             return 0;
         }
@@ -324,7 +325,7 @@ public class TradeHelper {
 
         Registry<Enchantment> registry = player.level().registryAccess().lookupOrThrow(Registries.ENCHANTMENT);
         Optional<Holder.Reference<Enchantment>> enchantment = registry.get(
-                Identifier.fromNamespaceAndPath("youtube001", "confront"));
+                Identifier.fromNamespaceAndPath(Youtube001.MOD_ID, "confront"));
         if (enchantment.isEmpty()) {
             return 0;
         }
