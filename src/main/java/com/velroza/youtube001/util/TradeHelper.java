@@ -117,9 +117,10 @@ public class TradeHelper {
     private static ItemStack generateScamItem(ServerLevel level, Mob mob, ServerPlayer player) {
         List<ItemStack> possibleLoot = new ArrayList<>();
 
-        if (ModConfigs.USE_TRIAL_SPAWNER_LOOT.get() && Identifier.tryParse(ModConfigs.TRIAL_SPAWNER_LOOT_TABLE.get()) != null) {
+        Identifier trialTableId = Identifier.tryParse(ModConfigs.TRIAL_SPAWNER_LOOT_TABLE.get());
+        if (ModConfigs.USE_TRIAL_SPAWNER_LOOT.get() && trialTableId != null) {
             ResourceKey<LootTable> trialLootTable = ResourceKey.create(Registries.LOOT_TABLE,
-                Identifier.parse(ModConfigs.TRIAL_SPAWNER_LOOT_TABLE.get()));
+                trialTableId);
 
             LootTable lootTable = level.getServer().reloadableRegistries().getLootTable(trialLootTable);
 
